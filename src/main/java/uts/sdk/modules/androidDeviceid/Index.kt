@@ -80,3 +80,5 @@ fun getDeviceIdByJs(callback: UTSCallback) {
 	}
 	getDeviceId(callback.fnJS as (d: Device) -> Unit)
 }
+
+data class Device(var oaid: String? = null, var androidId: String? = null)

@@ -20,11 +20,8 @@ val register = fun(){
 //User permission check
 //Note: Due to permission security reasons, please use it with UTSAndroid.requestSystemPermission.
 val isHavePermision = fun(pername: String) : Boolean {
-	var result: Boolean= false
 	//判断权限
-	val permissionGranted = UTSAndroid.checkSystemPermissionGranted(UTSAndroid.getUniActivity()!!,_uA(pername))
-	result= permissionGranted
-	return result
+	return UTSAndroid.checkSystemPermissionGranted(UTSAndroid.getUniActivity()!!,_uA(pername))
 }
 
 val requestPermison = fun(pername: String,callback:(sth: Boolean) -> Unit){

@@ -4,13 +4,7 @@ import com.github.gzuliyujiang.oaid.IDManger
 
 import io.dcloud.uts.JSON
 
-open class MyListener(callback: (d: Device) -> Unit) : IDManger.OnIOAIDListener {
-    lateinit var callback: (d: Device) -> Unit
-
-    init {
-        this.callback = callback
-    }
-
+open class MyListener(var callback: (d: Device) -> Unit) : IDManger.OnIOAIDListener {
     override fun onLoadData(bean: String) {
         // bean must be JSON text for a Device; a null parse result throws before the callback
         // runs.
